@@ -240,7 +240,7 @@ public final class TaskDispatcher implements Runnable {
                         webview.ChannelApi api = channel.api;
                         webview.ReplyTask reply = new webview.ReplyTask(0);
                         // A null message throws here, before any lookup or send.
-                        checks.Nulls.requireParameter("messageArg", message);
+                        checks.ParameterChecks.checkParameter("messageArg", message);
                         bridge.Registrar registrar = api.registrar;
                         registrar.getClass();
                         // A channel unknown to the instance manager only gets an error reported;

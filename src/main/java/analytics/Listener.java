@@ -1,0 +1,5 @@
+package analytics;
+
+public interface Listener {
+    void onEvent(EventTime eventTime, int eventId, Object event);
+}

@@ -1,0 +1,6 @@
+package analytics;
+
+public final class Periods {
+    // The period playing now.
+    public source.PeriodId current;
+}

@@ -1,0 +1,6 @@
+package camera;
+
+// What a ListenerSet releases when its last binding leaves.
+public interface Handle {
+    void release(Object value);
+}

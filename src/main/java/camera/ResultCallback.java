@@ -1,0 +1,5 @@
+package camera;
+
+public interface ResultCallback<T> {
+    void accept(T value);
+}

@@ -1,0 +1,10 @@
+package collections;
+
+import java.util.Arrays;
+import java.util.List;
+
+public abstract class Lists {
+    public static List<Object> of(Object... items) {
+        return Arrays.asList(items);
+    }
+}

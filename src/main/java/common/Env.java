@@ -1,0 +1,5 @@
+package common;
+
+public abstract class Env {
+    public static final String label = "Player";
+}

@@ -1,0 +1,7 @@
+package files;
+
+public abstract class FileResults {
+    public static void deliver(String path, webview.Reply reply) {
+        reply.reply(path);
+    }
+}

@@ -1,0 +1,9 @@
+package imaging;
+
+public final class Capture {
+    public final Result result;
+
+    public Capture(Result result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,6 @@
+package sinks;
+
+// Takes values posted to it.
+public interface Target {
+    void post(Object value);
+}

@@ -1,0 +1,5 @@
+package video;
+
+public interface VideoListener {
+    void onVideoSizeChanged(media.VideoSize videoSize);
+}

@@ -1,0 +1,9 @@
+package webview;
+
+public final class ChannelApi {
+    public final bridge.Registrar registrar;
+
+    public ChannelApi(bridge.Registrar registrar) {
+        this.registrar = registrar;
+    }
+}

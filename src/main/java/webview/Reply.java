@@ -1,0 +1,5 @@
+package webview;
+
+public interface Reply {
+    void reply(Object result);
+}
