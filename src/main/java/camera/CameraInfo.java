@@ -1,6 +1,6 @@
 package camera;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -9,10 +9,10 @@ import java.util.Set;
 
 // The camera's observers and session callbacks.
 public final class CameraInfo {
-    public final Set<D_2> observers = new HashSet<>();
+    public final Set<Observer<?>> observers = new HashSet<>();
     public final List<SessionCallback> sessionCallbacks = new ArrayList<>();
 
-    public void unobserve(D_2 observer) {
+    public void unobserve(Observer<?> observer) {
         observers.remove(observer);
     }
 

@@ -1,10 +1,11 @@
 package observe;
 
-// liveData is an androidx.lifecycle.C_2.
-public final class LiveSource {
-    public final Object liveData;
+import androidx.lifecycle.LiveData;
 
-    public LiveSource(Object liveData) {
+public final class LiveSource {
+    public final LiveData<camera.ValueHolder> liveData;
+
+    public LiveSource(LiveData<camera.ValueHolder> liveData) {
         this.liveData = liveData;
     }
 }

@@ -408,7 +408,7 @@ public final class TaskDispatcher implements Runnable {
                 case 23:
                     {
                         camera.ListenerBinding binding = (camera.ListenerBinding) this.first;
-                        androidx.lifecycle.D_2 observer = (androidx.lifecycle.D_2) this.second;
+                        androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer) this.second;
                         binding.camera().info().unobserve(observer);
                         return;
                     }
@@ -453,7 +453,7 @@ public final class TaskDispatcher implements Runnable {
                     {
                         observe.LiveSource liveSource = (observe.LiveSource) this.first;
                         futures.Completer completer3 = (futures.Completer) this.second;
-                        camera.ValueHolder holder = (camera.ValueHolder) ((androidx.lifecycle.C_2) liveSource.liveData).d();
+                        camera.ValueHolder holder = liveSource.liveData.getValue();
                         // A null value means nothing has been published yet, so the completer
                         // fails instead of receiving null.
                         if (holder == null) {

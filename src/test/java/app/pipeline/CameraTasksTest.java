@@ -35,7 +35,7 @@ public class CameraTasksTest {
 
     @Test
     public void observerIsRemovedAndSessionCallbackRegistered() {
-        androidx.lifecycle.D_2 observer = new androidx.lifecycle.D_2() {};
+        androidx.lifecycle.Observer<Object> observer = value -> {};
         unit.info().observers.add(observer);
         run(23, new camera.ListenerBinding(unit), observer);
         assertFalse(unit.info().observers.contains(observer));

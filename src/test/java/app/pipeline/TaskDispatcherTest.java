@@ -11,6 +11,8 @@ import android.os.HandlerThread;
 import android.os.Process;
 import android.os.StrictMode;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,14 +166,12 @@ public class TaskDispatcherTest {
 
     @Test
     public void liveDataValueCompletesOrFails() throws Exception {
-        androidx.lifecycle.C_2 liveData = new androidx.lifecycle.C_2();
         futures.Completer early = new futures.Completer();
-        run(28, new observe.LiveSource(liveData), early);
+        run(28, new observe.LiveSource(new MutableLiveData<>()), early);
         ExecutionException e = assertThrows(ExecutionException.class, early.future::get);
         assertEquals("Observable has not yet been initialized with a value.", e.getCause().getMessage());
-        liveData.value = new camera.ValueHolder("v");
         futures.Completer later = new futures.Completer();
-        run(28, new observe.LiveSource(liveData), later);
+        run(28, new observe.LiveSource(new MutableLiveData<>(new camera.ValueHolder("v"))), later);
         assertEquals("v", later.future.get());
     }
 }
