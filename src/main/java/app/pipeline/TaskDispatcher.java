@@ -5,8 +5,9 @@ import support.ThreadGuard;
 import android.graphics.Bitmap;
 import android.os.StrictMode;
 
+import androidx.media3.exoplayer.DecoderCounters;
+
 import com.google.android.gms.internal.ads.Fc;
-import com.google.android.gms.internal.ads.cD;
 
 import java.io.File;
 import java.util.Map;
@@ -213,7 +214,7 @@ public final class TaskDispatcher implements Runnable {
                 case 9:
                     {
                         video.Router router4 = (video.Router) this.first;
-                        cD counters = (cD) this.second;
+                        DecoderCounters counters = (DecoderCounters) this.second;
                         // Synchronizes with writers of the counters before they are reported.
                         synchronized (counters) {
                         }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.google.android.gms.internal.ads.cD;
+import androidx.media3.exoplayer.DecoderCounters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class PlayerTasksTest {
     public void countersAreReportedAndFormatCleared() {
         listenToAnalytics();
         impl.format = new media.Format();
-        cD counters = new cD();
+        DecoderCounters counters = new DecoderCounters();
         run(9, router, counters);
         assertEquals(List.of(period, 1020), got.subList(0, 2));
         callbacks.EventTask task = (callbacks.EventTask) got.get(2);
