@@ -14,6 +14,6 @@ public final class SinkTask implements Runnable {
 
     @Override
     public void run() {
-        sink.callback.h(value);
+        sink.callback.onCaptured(value);
     }
 }

@@ -7,9 +7,8 @@ import android.os.StrictMode;
 
 import androidx.media3.exoplayer.DecoderCounters;
 
-import com.google.android.gms.internal.ads.Fc;
+import com.google.android.gms.internal.ads.CaptureCallback;
 
-import java.io.File;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -386,10 +385,10 @@ public final class TaskDispatcher implements Runnable {
                     {
                         imaging.Sink sink6 = (imaging.Sink) this.first;
                         CapturedImage image = (CapturedImage) this.second;
-                        Fc fc = sink6.callback;
+                        CaptureCallback callback = sink6.callback;
                         // A missing callback is an error, not a silent drop.
-                        if (fc != null) {
-                            fc.h(image);
+                        if (callback != null) {
+                            callback.onCaptured(image);
                             return;
                         }
                         throw new IllegalStateException("One and only one callback is allowed.");
@@ -398,12 +397,12 @@ public final class TaskDispatcher implements Runnable {
                     {
                         imaging.Sink sink7 = (imaging.Sink) this.first;
                         results.SavedOutput output = (results.SavedOutput) this.second;
-                        Fc fc2 = sink7.callback;
+                        CaptureCallback callback = sink7.callback;
                         // Both values must be non-null, though only the callback's data is used
                         // for delivery.
-                        Objects.requireNonNull(fc2);
+                        Objects.requireNonNull(callback);
                         Objects.requireNonNull(output);
-                        files.FileResults.deliver(((File) fc2.L).getAbsolutePath(), (webview.Reply) fc2.M);
+                        files.FileResults.deliver(callback.file.getAbsolutePath(), callback.reply);
                         return;
                     }
                 case 23:

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.Fc;
+import com.google.android.gms.internal.ads.CaptureCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 public class ChannelAndCaptureTasksTest {
     final List<Object> got = new ArrayList<>();
     final File file = new File("out.jpg");
-    final imaging.Sink sink = new imaging.Sink(Runnable::run, new Fc(file, got::add));
+    final imaging.Sink sink = new imaging.Sink(Runnable::run, new CaptureCallback(file, got::add));
     final imaging.Result result = new imaging.Result(sink);
     final imaging.Capture capture = new imaging.Capture(result);
 
