@@ -55,7 +55,7 @@ public final class TaskDispatcher implements Runnable {
             set.listeners.remove(binding);
             if (set.listeners.isEmpty()) {
                 // Throws NullPointerException before release if the handle was already cleared.
-                set.handle.getClass();
+                Objects.requireNonNull(set.handle);
                 set.handle.release(null);
                 set.handle = null;
                 set.owner = null;
@@ -78,13 +78,7 @@ public final class TaskDispatcher implements Runnable {
         } catch (Exception e) {
             support.Logger.error("DeferrableSurface", "Unexpected surface termination for " + holder + "\nStack Trace:\n" + stackTrace);
             synchronized (holder.lock) {
-                Object[] args = new Object[3];
-                Boolean closed = holder.closed;
-                int useCount = holder.useCount;
-                args[0] = holder;
-                args[1] = closed;
-                args[2] = useCount;
-                String message = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", args);
+                String message = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", holder, holder.closed, holder.useCount);
                 throw new IllegalArgumentException(message, e);
             }
         }
@@ -105,7 +99,7 @@ public final class TaskDispatcher implements Runnable {
                         camera.ResultCallback callback = (camera.ResultCallback) this.second;
                         // Throws NullPointerException for a null session before the callback sees
                         // it.
-                        session.getClass();
+                        Objects.requireNonNull(session);
                         callback.accept(session);
                         return;
                     }
@@ -113,8 +107,8 @@ public final class TaskDispatcher implements Runnable {
                     {
                         WorkerState worker = (WorkerState) this.first;
                         futures.Completer completer = (futures.Completer) this.second;
-                        engine.Pipeline generic = worker.pipeline;
-                        records.Store store = generic.store;
+                        engine.Pipeline pipeline = worker.pipeline;
+                        records.Store store = pipeline.store;
                         // All four collections and the count are reset under one lock, so no
                         // reader sees a partly cleared store.
                         synchronized (store.lock) {
@@ -124,7 +118,7 @@ public final class TaskDispatcher implements Runnable {
                             store.listeners.clear();
                             store.count = 0;
                         }
-                        generic.tracker.flush();
+                        pipeline.tracker.flush();
                         // Shutdown and quit happen only when a worker thread exists. The completer
                         // is set in every case, after the cleanup.
                         if (worker.thread != null) {
@@ -146,12 +140,12 @@ public final class TaskDispatcher implements Runnable {
                     }
                 case 2:
                     {
-                        Releasable first1 = (Releasable) this.first;
-                        Releasable second1 = (Releasable) this.second;
-                        first1.release();
+                        Releasable firstResource = (Releasable) this.first;
+                        Releasable secondResource = (Releasable) this.second;
+                        firstResource.release();
                         // The second resource may be null; the first may not.
-                        if (second1 != null) {
-                            second1.release();
+                        if (secondResource != null) {
+                            secondResource.release();
                             return;
                         }
                         return;
@@ -160,7 +154,7 @@ public final class TaskDispatcher implements Runnable {
                     {
                         Transaction transaction = (Transaction) this.first;
                         camera.ResultCallback callback = (camera.ResultCallback) this.second;
-                        transaction.getClass();
+                        Objects.requireNonNull(transaction);
                         callback.accept(transaction);
                         return;
                     }
@@ -183,16 +177,14 @@ public final class TaskDispatcher implements Runnable {
                         video.Router router = (video.Router) this.first;
                         player.PlayerEvent event = (player.PlayerEvent) this.second;
                         player.PlayerHolder holder = router.holder;
-                        String label = common.Env.label;
                         common.Delivery.deliver(holder.player.eventTarget, event);
                         return;
                     }
                 case 7:
                     {
-                        video.Router router2 = (video.Router) this.first;
+                        video.Router router = (video.Router) this.first;
                         media.VideoSize videoSize = (media.VideoSize) this.second;
-                        player.PlayerHolder holder = router2.holder;
-                        String label = common.Env.label;
+                        player.PlayerHolder holder = router.holder;
                         player.PlayerImpl impl = holder.player;
                         impl.videoSize = videoSize;
                         impl.listeners.queue(25, new player.VideoSizeEvent(videoSize));
@@ -200,10 +192,9 @@ public final class TaskDispatcher implements Runnable {
                     }
                 case 8:
                     {
-                        video.Router router3 = (video.Router) this.first;
+                        video.Router router = (video.Router) this.first;
                         media.Format format = (media.Format) this.second;
-                        player.PlayerHolder holder = router3.holder;
-                        String label = common.Env.label;
+                        player.PlayerHolder holder = router.holder;
                         player.PlayerImpl impl = holder.player;
                         impl.format = format;
                         analytics.Collector collector = impl.analyticsCollector;
@@ -212,17 +203,16 @@ public final class TaskDispatcher implements Runnable {
                     }
                 case 9:
                     {
-                        video.Router router4 = (video.Router) this.first;
+                        video.Router router = (video.Router) this.first;
                         DecoderCounters counters = (DecoderCounters) this.second;
                         // Synchronizes with writers of the counters before they are reported.
                         synchronized (counters) {
                         }
-                        player.PlayerHolder holder = router4.holder;
-                        String label = common.Env.label;
+                        player.PlayerHolder holder = router.holder;
                         // The analytics event is sent before the stored format is cleared.
                         player.PlayerImpl impl = holder.player;
                         analytics.Collector collector = impl.analyticsCollector;
-                        analytics.EventTime eventTime = collector.eventTimeFor((source.PeriodId) collector.periods.current);
+                        analytics.EventTime eventTime = collector.eventTimeFor(collector.periods.current);
                         collector.send(eventTime, 1020, new callbacks.EventTask(21, eventTime, counters));
                         impl.format = null;
                         return;
@@ -242,14 +232,14 @@ public final class TaskDispatcher implements Runnable {
                         // A null message throws here, before any lookup or send.
                         checks.ParameterChecks.checkParameter("messageArg", message);
                         bridge.Registrar registrar = api.registrar;
-                        registrar.getClass();
+                        Objects.requireNonNull(registrar);
                         // A channel unknown to the instance manager only gets an error reported;
                         // nothing is sent.
-                        if (!((webview.InstanceManager) registrar.instances).contains(channel)) {
+                        if (!registrar.instances.contains(channel)) {
                             handlers.Errors.report("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                             return;
                         } else {
-                            new channels.BasicChannel((messaging.Messenger) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", registrar.codec(), null).send(collections.Lists.of(channel, message), new tasks.Relay(11, reply));
+                            new channels.BasicChannel(registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", registrar.codec(), null).send(collections.Lists.of(channel, message), new tasks.Relay(11, reply));
                             return;
                         }
                     }
@@ -272,7 +262,7 @@ public final class TaskDispatcher implements Runnable {
                             }
                             // Throws NullPointerException when no deferred was stored, after the
                             // delegate is already set.
-                            deferred.getClass();
+                            Objects.requireNonNull(deferred);
                             return;
                         }
                     }
@@ -296,81 +286,81 @@ public final class TaskDispatcher implements Runnable {
                 case 15:
                     {
                         Callable callable = (Callable) this.first;
-                        futures.SettableResult completer2 = (executors.TaskResult) ((work.TaskWrapper) this.second).result;
+                        futures.SettableResult result = ((work.TaskWrapper) this.second).result;
                         try {
                             // The callable's return value completes the result, and any Exception
                             // fails it. Errors are not caught here and propagate.
-                            completer2.complete(callable.call());
+                            result.complete(callable.call());
                             return;
-                        } catch (Exception e2) {
-                            completer2.fail(e2);
+                        } catch (Exception e) {
+                            result.fail(e);
                             return;
                         }
                     }
                 case 16:
                     {
                         imaging.Capture capture = (imaging.Capture) this.first;
-                        AutoCloseable closeable = (ImageProxy) this.second;
+                        ImageProxy image = (ImageProxy) this.second;
                         imaging.Result result = capture.result;
                         ThreadGuard.check();
                         // A result that is already completed will consume nothing more, so the
                         // image is closed here rather than delivered.
                         if (result.completed) {
-                            closeable.close();
+                            image.close();
                         } else {
                             // Enforces the order image-captured then final result, then marks the
                             // result finished before handing off to the sink's executor.
                             preconditions.Checks.require("onImageCaptured() must be called before onFinalResult()", result.state.future.isDone());
                             result.finish();
                             imaging.Sink sink = result.sink;
-                            sink.executor.execute(new imaging.SinkTask(sink, closeable, 0));
+                            sink.executor.execute(new imaging.SinkTask(sink, image, 0));
                         }
                         return;
                     }
                 case 17:
                     {
-                        imaging.Capture capture2 = (imaging.Capture) this.first;
+                        imaging.Capture capture = (imaging.Capture) this.first;
                         results.SavedOutput output = (results.SavedOutput) this.second;
-                        imaging.Result result3 = capture2.result;
+                        imaging.Result result = capture.result;
                         ThreadGuard.check();
-                        if (!result3.completed) {
-                            preconditions.Checks.require("onImageCaptured() must be called before onFinalResult()", result3.state.future.isDone());
-                            result3.finish();
-                            imaging.Sink sink3 = result3.sink;
+                        if (!result.completed) {
+                            preconditions.Checks.require("onImageCaptured() must be called before onFinalResult()", result.state.future.isDone());
+                            result.finish();
+                            imaging.Sink sink = result.sink;
                             // Delivery continues as opcode 22 on the sink's executor.
-                            sink3.executor.execute(new TaskDispatcher(22, sink3, output));
+                            sink.executor.execute(new TaskDispatcher(22, sink, output));
                             return;
                         }
                         return;
                     }
                 case 18:
                     {
-                        imaging.Capture capture3 = (imaging.Capture) this.first;
+                        imaging.Capture capture = (imaging.Capture) this.first;
                         Bitmap bitmap = (Bitmap) this.second;
-                        imaging.Result result4 = capture3.result;
+                        imaging.Result result = capture.result;
                         ThreadGuard.check();
                         // The bitmap is passed on without finishing the result, so a final result
                         // can still follow.
-                        if (!result4.completed) {
-                            imaging.Sink sink4 = result4.sink;
-                            sink4.executor.execute(new imaging.SinkTask(sink4, bitmap, 1));
+                        if (!result.completed) {
+                            imaging.Sink sink = result.sink;
+                            sink.executor.execute(new imaging.SinkTask(sink, bitmap, 1));
                             return;
                         }
                         return;
                     }
                 case 19:
                     {
-                        imaging.Capture capture4 = (imaging.Capture) this.first;
+                        imaging.Capture capture = (imaging.Capture) this.first;
                         CapturedImage image = (CapturedImage) this.second;
-                        imaging.Result result5 = capture4.result;
+                        imaging.Result result = capture.result;
                         ThreadGuard.check();
-                        if (!result5.completed) {
-                            preconditions.Checks.require("onImageCaptured() must be called before onFinalResult()", result5.state.future.isDone());
-                            result5.finish();
+                        if (!result.completed) {
+                            preconditions.Checks.require("onImageCaptured() must be called before onFinalResult()", result.state.future.isDone());
+                            result.finish();
                             ThreadGuard.check();
-                            imaging.Sink sink5 = result5.sink;
+                            imaging.Sink sink = result.sink;
                             // Delivery continues as opcode 21 on the sink's executor.
-                            sink5.executor.execute(new TaskDispatcher(21, sink5, image));
+                            sink.executor.execute(new TaskDispatcher(21, sink, image));
                             return;
                         }
                         return;
@@ -383,9 +373,9 @@ public final class TaskDispatcher implements Runnable {
                     }
                 case 21:
                     {
-                        imaging.Sink sink6 = (imaging.Sink) this.first;
+                        imaging.Sink sink = (imaging.Sink) this.first;
                         CapturedImage image = (CapturedImage) this.second;
-                        CaptureCallback callback = sink6.callback;
+                        CaptureCallback callback = sink.callback;
                         // A missing callback is an error, not a silent drop.
                         if (callback != null) {
                             callback.onCaptured(image);
@@ -395,9 +385,9 @@ public final class TaskDispatcher implements Runnable {
                     }
                 case 22:
                     {
-                        imaging.Sink sink7 = (imaging.Sink) this.first;
+                        imaging.Sink sink = (imaging.Sink) this.first;
                         results.SavedOutput output = (results.SavedOutput) this.second;
-                        CaptureCallback callback = sink7.callback;
+                        CaptureCallback callback = sink.callback;
                         // Both values must be non-null, though only the callback's data is used
                         // for delivery.
                         Objects.requireNonNull(callback);
@@ -424,7 +414,7 @@ public final class TaskDispatcher implements Runnable {
                 case 26:
                     {
                         camera.Future future = (camera.Future) this.first;
-                        camera.FutureCallback callback2 = (camera.FutureCallback) this.second;
+                        camera.FutureCallback callback = (camera.FutureCallback) this.second;
                         Exception error;
                         try {
                             // Never thrown; lets the checked exceptions be caught below.
@@ -436,14 +426,14 @@ public final class TaskDispatcher implements Runnable {
                             }
                             // Any exception other than the two caught below propagates from here
                             // instead of reaching onError.
-                            callback2.onSuccess(future.holder.value);
+                            callback.onSuccess(future.holder.value);
                             return;
-                        } catch (ExecutionException e3) {
-                            error = e3;
-                        } catch (InterruptedException e3) {
-                            error = e3;
+                        } catch (ExecutionException e) {
+                            error = e;
+                        } catch (InterruptedException e) {
+                            error = e;
                         }
-                        callback2.onError(error);
+                        callback.onError(error);
                         return;
                     }
                 case 27:
@@ -452,26 +442,26 @@ public final class TaskDispatcher implements Runnable {
                 case 28:
                     {
                         observe.LiveSource liveSource = (observe.LiveSource) this.first;
-                        futures.Completer completer3 = (futures.Completer) this.second;
+                        futures.Completer completer = (futures.Completer) this.second;
                         camera.ValueHolder holder = liveSource.liveData.getValue();
                         // A null value means nothing has been published yet, so the completer
                         // fails instead of receiving null.
                         if (holder == null) {
-                            completer3.setException(new IllegalStateException("Observable has not yet been initialized with a value."));
+                            completer.setException(new IllegalStateException("Observable has not yet been initialized with a value."));
                             return;
                         } else {
-                            completer3.set(holder.value);
+                            completer.set(holder.value);
                             return;
                         }
                     }
                 default:
                     {
                         Map.Entry entry = (Map.Entry) this.first;
-                        camera.ValueHolder holder2 = (camera.ValueHolder) this.second;
-                        camera.FutureCallback key = (camera.FutureCallback) entry.getKey();
+                        camera.ValueHolder holder = (camera.ValueHolder) this.second;
+                        camera.FutureCallback callback = (camera.FutureCallback) entry.getKey();
                         // A null holder throws before the callback runs.
-                        holder2.getClass();
-                        key.onSuccess(holder2.value);
+                        Objects.requireNonNull(holder);
+                        callback.onSuccess(holder.value);
                         return;
                     }
             }

@@ -1,5 +1,0 @@
-package common;
-
-public abstract class Env {
-    public static final String label = "Player";
-}
