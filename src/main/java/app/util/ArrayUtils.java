@@ -17,7 +17,6 @@ public abstract class ArrayUtils {
             int midValue = array[mid];
             if (midValue < value) {
                 low = mid + 1;
-                continue;
             } else if (midValue <= value) {
                 return mid;
             } else {
@@ -39,14 +38,12 @@ public abstract class ArrayUtils {
             long midValue = array[mid];
             if (midValue < value) {
                 low = mid + 1;
-                continue;
             } else if (midValue <= value) {
                 return mid;
             } else {
                 high = mid - 1;
             }
         }
-        // Same as ~low, giving the same encoding as binarySearchInt.
-        return low ^ -1;
+        return ~low;
     }
 }
